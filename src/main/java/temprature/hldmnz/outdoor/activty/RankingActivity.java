@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,15 +73,15 @@ public class RankingActivity extends AdBaseActivity {
         adapter = new RankingAdapter();
         // A one-column grid, laid out as a plain vertical list.
         list.setLayoutManager(new GridLayoutManager(context, 1));
-        list.k(new GridSpacingDecoration(1, e_2.a(context, 16), e_2.a(context, 0)));
+        list.addItemDecoration(new GridSpacingDecoration(1, QMUIDisplayHelper.dp2px(context, 16), QMUIDisplayHelper.dp2px(context, 0)));
         list.setAdapter(adapter);
         loadRanking();
     }
 
     @Override
     protected void initView() {
-        topbar.s("温度排行榜");
-        topbar.o().setOnClickListener(this::onBackClicked);
+        topbar.setTitle("温度排行榜");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         initRecyclerView();
     }
 
@@ -102,20 +101,20 @@ public class RankingActivity extends AdBaseActivity {
         tv_no2.setText(list.get(1).intervelTemperature);
         tv_no3.setText(list.get(2).intervelTemperature);
 
-        ((i_2) b.v(context)
-                .s(list.get(0).img)
-                .R(R.mipmap.ic_launcher))
-                .q0(view_no1);
+        Glide.with(context)
+                .load(list.get(0).img)
+                .placeholder(R.mipmap.ic_launcher)
+                .into(view_no1);
 
-        ((i_2) b.v(context)
-                .s(list.get(1).img)
-                .R(R.mipmap.ic_launcher))
-                .q0(view_no2);
+        Glide.with(context)
+                .load(list.get(1).img)
+                .placeholder(R.mipmap.ic_launcher)
+                .into(view_no2);
 
-        ((i_2) b.v(context)
-                .s(list.get(2).img)
-                .R(R.mipmap.ic_launcher))
-                .q0(view_no3);
+        Glide.with(context)
+                .load(list.get(2).img)
+                .placeholder(R.mipmap.ic_launcher)
+                .into(view_no3);
         tv_city1.setText(list.get(0).address);
         tv_city2.setText(list.get(1).address);
         tv_city3.setText(list.get(2).address);

@@ -23,10 +23,10 @@ import temprature.hldmnz.outdoor.base.BaseFragment;
  */
 public class SettingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
 
@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        topBar.s("我的");
+        topBar.setTitle("我的");
 
         // The icon is set from the stored flag, so it matches whatever viewClick last saved.
         if (AdPrefs.isPersonalizedOpen()) {

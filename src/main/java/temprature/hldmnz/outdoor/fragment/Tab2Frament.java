@@ -17,6 +17,7 @@ import g.b.a.b.i.b;
 import g.b.a.b.i.c;
 import g.b.a.b.i.f_2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,8 +31,8 @@ import temprature.hldmnz.outdoor.R;
 import temprature.hldmnz.outdoor.activty.SettingActivity;
 import temprature.hldmnz.outdoor.ad.AdFragment;
 import temprature.hldmnz.outdoor.c.WeatherApi;
-import temprature.hldmnz.outdoor.e.CityCodeUtils;
-import temprature.hldmnz.outdoor.e.WeatherIcons;
+import temprature.hldmnz.outdoor.util.CityCodeUtils;
+import temprature.hldmnz.outdoor.util.WeatherIcons;
 import temprature.hldmnz.outdoor.entity.RefreshCityEvent;
 import temprature.hldmnz.outdoor.entity.XmWeatherModel;
 
@@ -41,19 +42,19 @@ import temprature.hldmnz.outdoor.entity.XmWeatherModel;
  */
 public class Tab2Frament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.tv_temprature)
     TextView tv_temprature;
 
-    @BindView
+    @BindView(R.id.iv_weahter)
     ImageView iv_weahter;
 
-    @BindView
+    @BindView(R.id.tv_city)
     TextView tv_city;
 
-    @BindView
+    @BindView(R.id.tv_air)
     TextView tv_air;
 
-    @BindView
+    @BindView(R.id.tv_derection)
     TextView tv_derection;
 
     /**
@@ -109,11 +110,10 @@ public class Tab2Frament extends AdFragment {
                             });
                             return;
                         }
-                        // A non-empty value becomes the new city and triggers a reload. An empty
-                        // value shows the same tip as a null city.
+                        // A non-empty value is handed on to every tab, which each reload for it. An
+                        // empty value shows the same tip as a null city.
                         if (!TextUtils.isEmpty(cityInfo.c())) {
-                            city = cityInfo.c();
-                            loadWeather();
+                            EventBus.getDefault().post(new RefreshCityEvent(cityInfo.c()));
                         } else {
                             tv_air.post(() -> {
                                 tipEmptyCity();

@@ -23,7 +23,7 @@ import temprature.hldmnz.outdoor.R;
 import temprature.hldmnz.outdoor.activty.SettingActivity;
 import temprature.hldmnz.outdoor.ad.AdFragment;
 import temprature.hldmnz.outdoor.c.WeatherApi;
-import temprature.hldmnz.outdoor.e.CityCodeUtils;
+import temprature.hldmnz.outdoor.util.CityCodeUtils;
 import temprature.hldmnz.outdoor.entity.RefreshCityEvent;
 import temprature.hldmnz.outdoor.entity.XmWeatherModel;
 import temprature.hldmnz.outdoor.view.KeduView;
@@ -34,16 +34,16 @@ import temprature.hldmnz.outdoor.view.KeduView;
  */
 public class Tab3Frament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.view_flag)
     KeduView view_flag;
 
-    @BindView
+    @BindView(R.id.tv_location)
     TextView tv_location;
 
-    @BindView
+    @BindView(R.id.tv_humidity)
     TextView tv_humidity;
 
-    @BindView
+    @BindView(R.id.tv_feellike)
     TextView tv_feellike;
     /**
      * Default city until a RefreshCityEvent arrives. Each tab keeps its own copy of the city.

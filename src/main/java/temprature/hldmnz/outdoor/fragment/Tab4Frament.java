@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import g.e.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ import temprature.hldmnz.outdoor.activty.SettingActivity;
 import temprature.hldmnz.outdoor.ad.AdFragment;
 import temprature.hldmnz.outdoor.b.AqiAdapter;
 import temprature.hldmnz.outdoor.c.WeatherApi;
-import temprature.hldmnz.outdoor.d.GridSpacingDecoration;
-import temprature.hldmnz.outdoor.e.CityCodeUtils;
+import temprature.hldmnz.outdoor.decoration.GridSpacingDecoration;
+import temprature.hldmnz.outdoor.util.CityCodeUtils;
 import temprature.hldmnz.outdoor.entity.RefreshCityEvent;
 import temprature.hldmnz.outdoor.entity.Tab4Model;
 import temprature.hldmnz.outdoor.entity.XmWeatherModel;
@@ -43,16 +43,16 @@ import temprature.hldmnz.outdoor.entity.XmWeatherModel;
  */
 public class Tab4Frament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.tv_air)
     TextView tv_air;
 
-    @BindView
+    @BindView(R.id.tv_air_des)
     TextView tv_air_des;
 
-    @BindView
+    @BindView(R.id.tv_location)
     TextView tv_location;
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private String city = "北京";
     private AqiAdapter adapter;
@@ -75,7 +75,7 @@ public class Tab4Frament extends AdFragment {
         // exactly two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         list.setLayoutManager(gridLayoutManager);
-        list.addItemDecoration(new GridSpacingDecoration(3, e_2.a(getContext(), 30), e_2.a(getContext(), 37)));
+        list.addItemDecoration(new GridSpacingDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 30), QMUIDisplayHelper.dp2px(getContext(), 37)));
         list.setAdapter(adapter);
         // loadWeather comes last because its result ends in adapter.setList, so the adapter must
         // already be set.

@@ -1,0 +1,26 @@
+package temprature.hldmnz.outdoor;
+
+import android.app.Application;
+import android.content.Context;
+
+import m.f.i.r;
+
+/**
+ * Keeps the application context for AdPrefs and gives the request library the API server's base
+ * URL from the api_base_url setting.
+ */
+public class App extends Application {
+
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        r.setBaseUrl(getString(R.string.api_base_url));
+    }
+}

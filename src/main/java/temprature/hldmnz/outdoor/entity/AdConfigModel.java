@@ -1,0 +1,33 @@
+package temprature.hldmnz.outdoor.entity;
+
+import java.util.Map;
+
+/**
+ * Answer of api/queryConfigByKey: the config values by name, closeAd and vacation.
+ */
+public class AdConfigModel {
+
+    private int code;
+
+    private Map<String, String> obj;
+
+    private int closeAd;
+
+    private int vacation;
+
+    public int getCode() {
+        return code;
+    }
+
+    public Map<String, String> getObj() {
+        return obj;
+    }
+
+    public int getCloseAd() {
+        return closeAd;
+    }
+
+    public int getVacation() {
+        return vacation;
+    }
+}
