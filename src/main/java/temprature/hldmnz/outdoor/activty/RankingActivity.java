@@ -94,9 +94,13 @@ public class RankingActivity extends AdBaseActivity {
      * 展示排行榜数据：前三名单独显示，其余交给列表
      */
     private void showRanking(List<RankingModel> list) {
-        // Expects at least 100 entries: indices 0 to 2 fill the header, and 3 to 99 go to the
-        // adapter.
+        // Indices 0 to 2 fill the header, and 3 to 99, as far as the page has them, go to the
+        // adapter. With fewer than three the screen closes, as on a failure.
         hideLoading();
+        if (list.size() < 3) {
+            finish();
+            return;
+        }
         tv_no1.setText(list.get(0).intervelTemperature);
         tv_no2.setText(list.get(1).intervelTemperature);
         tv_no3.setText(list.get(2).intervelTemperature);
@@ -118,7 +122,7 @@ public class RankingActivity extends AdBaseActivity {
         tv_city1.setText(list.get(0).address);
         tv_city2.setText(list.get(1).address);
         tv_city3.setText(list.get(2).address);
-        adapter.setData(list.subList(3, 100));
+        adapter.setData(list.subList(3, Math.min(100, list.size())));
     }
 
     /**
@@ -142,15 +146,15 @@ public class RankingActivity extends AdBaseActivity {
                 // The address is the span.te2 i text, a space, then the span.te2 a text.
                 model.address = item.select("span.te2 i").first().text() + " " + text;
                 model.intervelTemperature = "今日温度:" + item.select("span.te3").first().text();
-                // Images are paired by position, so imgs needs at least as many entries as there
-                // are items.
-                model.img = imgs.get(i);
+                // Images are paired by position; items past the last code get none.
+                model.img = i < imgs.size() ? imgs.get(i) : null;
                 temperatureList.add(model);
             }
             // Views are only touched on the UI thread, after the whole list is built.
             runOnUiThread(() -> showRanking(temperatureList));
-        } catch (IOException e) {
-            // A network failure closes the screen instead of showing an empty ranking.
+        } catch (IOException | NullPointerException e) {
+            // A network failure, or a page without the list or its elements, closes the screen
+            // instead of showing an empty ranking.
             e.printStackTrace();
             hideLoading();
             finish();

@@ -52,8 +52,26 @@ public class RankingActivityTest {
     }
 
     @Test
-    public void anUnreachablePageClosesTheScreen() throws Exception {
+    public void shortAndLongPagesShowWhatTheyHave() throws Exception {
+        // 5 cities, and 120: more than there are city codes.
+        for (int size : new int[]{5, 120}) {
+            StubServers.ranking.clear();
+            for (int i = 0; i < size; i++) {
+                StubServers.ranking.add(new String[]{"省" + i, "市" + i, String.valueOf(i)});
+            }
+            Activity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+            RecyclerView list = ranking.findViewById(R.id.list);
+            Device.runUntil(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(Math.min(size, 100) - 3, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void anUnreachablePageOrOneTooShortForTheHeaderClosesTheScreen() throws Exception {
         Activity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
         Device.runUntil(ranking::isFinishing);
+        StubServers.ranking.add(new String[]{"省", "市", "1"});
+        Activity shortPage = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        Device.runUntil(shortPage::isFinishing);
     }
 }
