@@ -99,7 +99,7 @@ public class Tab3Frament extends AdFragment {
 
             @Override
             public void onFailure(Call<XmWeatherModel> call, Throwable t) {
-
+                Toast.makeText(mContext, "天气查询失败！", Toast.LENGTH_LONG).show();
             }
         });
     }
