@@ -79,5 +79,16 @@ public class SettingFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void unbind() {}
+    public void unbind() {
+        viewUserNotice.setOnClickListener(null);
+        viewUserNotice = null;
+        viewFeedback.setOnClickListener(null);
+        viewFeedback = null;
+        viewPolicy.setOnClickListener(null);
+        viewPolicy = null;
+        viewPrivacy.setOnClickListener(null);
+        viewPrivacy = null;
+        viewAbout.setOnClickListener(null);
+        viewAbout = null;
+    }
 }

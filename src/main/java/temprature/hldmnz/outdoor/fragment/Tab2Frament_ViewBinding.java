@@ -49,5 +49,10 @@ public class Tab2Frament_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void unbind() {}
+    public void unbind() {
+        viewChange.setOnClickListener(null);
+        viewChange = null;
+        viewSetting.setOnClickListener(null);
+        viewSetting = null;
+    }
 }

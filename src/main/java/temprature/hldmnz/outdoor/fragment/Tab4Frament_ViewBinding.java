@@ -36,5 +36,8 @@ public class Tab4Frament_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void unbind() {}
+    public void unbind() {
+        viewSetting.setOnClickListener(null);
+        viewSetting = null;
+    }
 }
