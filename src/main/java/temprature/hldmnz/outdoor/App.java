@@ -3,7 +3,7 @@ package temprature.hldmnz.outdoor;
 import android.app.Application;
 import android.content.Context;
 
-import m.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Keeps the application context for AdPrefs and gives the request library the API server's base
@@ -21,6 +21,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        r.setBaseUrl(getString(R.string.api_base_url));
+        RxHttp.setBaseUrl(getString(R.string.api_base_url));
     }
 }

@@ -4,11 +4,12 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import m.f.i.p;
-import m.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import temprature.hldmnz.outdoor.R;
 import temprature.hldmnz.outdoor.base.BaseActivity;
@@ -39,12 +40,12 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         showLoading("提交中...");
-        p request = p.n("api/addFeedback");
-        request.d("content", content);
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/addFeedback");
+        request.add("content", content);
+        request.asClass(PolicyModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyModel>() {
                     @Override
-                    public void d(PolicyModel model) {
+                    public void onNext(PolicyModel model) {
                         hideLoading();
                         if (model.code == 200) {
                             Toast.makeText(context, "反馈成功，感谢您的建议", Toast.LENGTH_SHORT).show();

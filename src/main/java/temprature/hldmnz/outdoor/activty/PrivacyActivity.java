@@ -12,11 +12,12 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import m.f.i.p;
-import m.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import temprature.hldmnz.outdoor.R;
 import temprature.hldmnz.outdoor.base.BaseActivity;
@@ -53,12 +54,12 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicy");
-        request.d("umengid", "temprature.hldmnz.outdoor");
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicy");
+        request.add("umengid", "temprature.hldmnz.outdoor");
+        request.asClass(PolicyModel.class).to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyModel>() {
                     @Override
-                    public void d(PolicyModel model) {
+                    public void onNext(PolicyModel model) {
                         hideLoading();
                         if (model.code == 200) {
                             final PolicyModel.Obj obj = model.obj;

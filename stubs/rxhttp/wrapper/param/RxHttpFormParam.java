@@ -1,22 +1,17 @@
-package m.f.i;
+package rxhttp.wrapper.param;
 
 /**
  * Stand-in for the request library's form request (not served here): a path on the API server and
  * its parameters.
  */
-public class p extends r {
+public class RxHttpFormParam extends RxHttp {
 
-    private p(String path) {
+    RxHttpFormParam(String path) {
         super(path);
     }
 
-    /** A form request to the path, relative to the base URL. */
-    public static p n(String path) {
-        return new p(path);
-    }
-
     /** Adds a parameter. */
-    public p d(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         params.put(key, String.valueOf(value));
         return this;
     }
