@@ -12,10 +12,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import g.b.a.b.a;
-import g.b.a.b.i.b;
-import g.b.a.b.i.c;
-import g.b.a.b.i.f_2;
+import com.github.gzuliyujiang.wheelpicker.AddressPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,11 +98,11 @@ public class Tab2Frament extends AdFragment {
         if (clickedView == null) return;
         switch (clickedView.getId()) {
             case R.id.qib_change:
-                a picker = new a(requireActivity());
-                picker.C(1);
-                picker.F(new g.b.a.b.h.g_2() {
+                AddressPicker picker = new AddressPicker(requireActivity());
+                picker.setAddressMode(1);
+                picker.setOnAddressPickedListener(new OnAddressPickedListener() {
                     @Override
-                    public void a(f_2 province, b cityInfo, c county) {
+                    public void onAddressPicked(ProvinceEntity province, CityEntity cityInfo, CountyEntity county) {
                         // No city was picked. The tip is posted through tv_air so it is shown from
                         // the view's message queue.
                         if (cityInfo == null) {
@@ -112,8 +113,8 @@ public class Tab2Frament extends AdFragment {
                         }
                         // A non-empty value is handed on to every tab, which each reload for it. An
                         // empty value shows the same tip as a null city.
-                        if (!TextUtils.isEmpty(cityInfo.c())) {
-                            EventBus.getDefault().post(new RefreshCityEvent(cityInfo.c()));
+                        if (!TextUtils.isEmpty(cityInfo.getName())) {
+                            EventBus.getDefault().post(new RefreshCityEvent(cityInfo.getName()));
                         } else {
                             tv_air.post(() -> {
                                 tipEmptyCity();

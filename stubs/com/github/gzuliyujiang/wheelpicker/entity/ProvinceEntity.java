@@ -1,13 +1,13 @@
-package g.b.a.b.i;
+package com.github.gzuliyujiang.wheelpicker.entity;
 
 /**
  * Stand-in for the address picker's province (not served here).
  */
-public class f_2 {
+public class ProvinceEntity {
 
     final String name;
 
-    public f_2(String name) {
+    public ProvinceEntity(String name) {
         this.name = name;
     }
 }

@@ -1,20 +1,20 @@
-package g.b.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
 import java.util.Arrays;
 
-import g.b.a.b.h.g_2;
-import g.b.a.b.i.b;
-import g.b.a.b.i.f_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 /**
  * Stand-in for the address picker library (not served here): a dialog in which the user picks a
  * province, then one of its cities, and the pick goes to the listener. It offers only the
  * province-and-city mode (1) that the app asks for, so the county is always null.
  */
-public class a {
+public class AddressPicker {
 
     /** Each province's name, then its cities. */
     private static final String[][] PROVINCES = {
@@ -29,17 +29,17 @@ public class a {
 
     private final Activity activity;
 
-    private g_2 listener;
+    private OnAddressPickedListener listener;
 
-    public a(Activity activity) {
+    public AddressPicker(Activity activity) {
         this.activity = activity;
     }
 
     /** Sets the mode; only mode 1, province and city, is offered. */
-    public void C(int mode) {
+    public void setAddressMode(int mode) {
     }
 
-    public void F(g_2 listener) {
+    public void setOnAddressPickedListener(OnAddressPickedListener listener) {
         this.listener = listener;
     }
 
@@ -55,7 +55,7 @@ public class a {
     private void showCities(String[] province) {
         String[] cities = Arrays.copyOfRange(province, 1, province.length);
         new AlertDialog.Builder(activity).setTitle(province[0])
-                .setItems(cities, (dialog, which) -> listener.a(new f_2(province[0]), new b(cities[which]), null))
+                .setItems(cities, (dialog, which) -> listener.onAddressPicked(new ProvinceEntity(province[0]), new CityEntity(cities[which]), null))
                 .show();
     }
 }
