@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -161,7 +160,7 @@ public class LauncherActivity extends BaseActivity {
             // loading waits for the callback.
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 AdPrefs.init(new TTAdSdk.InitCallback() {
                     @Override
@@ -176,7 +175,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
                 });
             }
@@ -189,9 +188,7 @@ public class LauncherActivity extends BaseActivity {
      * Loads a full-screen splash ad. Load failure, render failure and closing the ad all lead to
      * goToMain.
      */
-    private void loadSplashAd2() {
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+    private void loadSplashAd() {
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
         float expressWidth = ScreenUtils.getExpressWidth(this);
